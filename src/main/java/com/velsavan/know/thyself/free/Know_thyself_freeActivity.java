@@ -53,6 +53,7 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 		splash_dialog.getWindow().setAttributes(lp);
 		
 		String language = getLocalLanguage();
+		init();
 		LinearLayout root_view_group = this.root;
 		root_view_group.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
 		if (language.equals("ru")) {
