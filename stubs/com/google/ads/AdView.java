@@ -21,4 +21,8 @@ public class AdView extends View implements Ad {
 	public void loadAd(AdRequest request) {
 		Log.i("AdView", "banner loaded: " + adUnitId);
 	}
+
+	public void destroy() {
+		Log.i("AdView", "banner destroyed: " + adUnitId);
+	}
 }

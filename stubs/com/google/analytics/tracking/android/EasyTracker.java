@@ -18,6 +18,10 @@ public class EasyTracker {
 		Log.i("EasyTracker", "start: " + activity.getClass().getName());
 	}
 
+	public void activityStop(Activity activity) {
+		Log.i("EasyTracker", "stop: " + activity.getClass().getName());
+	}
+
 	public void send(Map<String, String> hit) {
 		Log.i("EasyTracker", "hit: " + hit);
 	}

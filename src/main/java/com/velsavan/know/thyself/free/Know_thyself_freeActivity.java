@@ -93,6 +93,20 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 	}
 	
 	@Override
+	protected void onStop() {
+	    super.onStop();
+	    EasyTracker.getInstance(this).activityStop(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+		if (adview != null) {
+			adview.destroy();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public Object onMessage(String id, Object data) {
 		// Hide the splash once the page has finished loading
 		if ("spinner".equals(id) && "stop".equals(data)) {
