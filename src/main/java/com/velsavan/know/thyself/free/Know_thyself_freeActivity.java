@@ -88,8 +88,7 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    EasyTracker easyTracker = EasyTracker.getInstance(this);
-	    easyTracker.activityStart(this);
+	    EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
@@ -124,8 +123,7 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
     }
 	
 	public String getLocalLanguage() {
-        String language;
-        language = getResources().getConfiguration().locale.getLanguage();
+        String language = getResources().getConfiguration().locale.getLanguage();
         if (	language.equals("ru") || 	// Russian
         		language.equals("uk") ||	// Ukrainian
         		language.equals("be"))	// Belarusian
@@ -145,13 +143,13 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 		
 		@JavascriptInterface
 		public String getProductsPreference() {
-			SharedPreferences p = PreferenceManager.getDefaultSharedPreferences((Context) droidGap);
+			SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(droidGap);
 			return p.getString("products", "");
 		}
 		
 		@JavascriptInterface
 		public void writeProductsPreference(String result) {
-			SharedPreferences p = PreferenceManager.getDefaultSharedPreferences((Context) droidGap);
+			SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(droidGap);
 			p.edit().putString("products", result).commit();
 		}
 		
