@@ -32,7 +32,7 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 	// Android Ad stuff
 	private AdView 				adview;
 	private static final String SMALL_BANNER_ID = "YOUR_BANNER_AD_UNIT_ID";
-	private static final String BIG_BANNER_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+	private static final String INTERSTITIAL_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private InterstitialAd		interstitial;
 	SplashDialog					splash_dialog;
 	
@@ -78,7 +78,7 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 			AdRequest ad_request = new AdRequest();
 			adview.loadAd(ad_request);
 			
-			interstitial = new InterstitialAd(this, BIG_BANNER_ID);
+			interstitial = new InterstitialAd(this, INTERSTITIAL_ID);
 			
 			interstitial.loadAd(ad_request);
 			interstitial.setAdListener(this);
@@ -166,12 +166,12 @@ public class Know_thyself_freeActivity extends DroidGap implements AdListener {
 		}
 		
 		@JavascriptInterface
-		public void sendEvent(String action) {
+		public void sendEvent(String label) {
 			EasyTracker easyTracker = EasyTracker.getInstance(droidGap);
 			easyTracker.send(MapBuilder
 				      .createEvent("ui_action",     // Event category (required)
 				                   "button_press",  // Event action (required)
-				                   action,   // Event label
+				                   label,   // Event label
 				                   null)            // Event value
 				      .build()
 				  );
